@@ -8,11 +8,12 @@ import com.cocos.lib.CocosHelper;
 import com.cocos.lib.CocosJavascriptJavaBridge;
 import com.google.gson.JsonObject;
 
-import d1.d_2;
-import d1.t_2;
-import d1.u_2;
-import d1.x_2;
-import d1.y_2;
+import okhttp3.CacheControl;
+import okhttp3.Call;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -31,7 +32,7 @@ public class ConfigReader {
 
         String appID = MyApplication.dataInfo.getAppID();
 
-        u_2 okHttpClient = new u_2().r().b();
+        OkHttpClient okHttpClient = new OkHttpClient().newBuilder().build();
 
         String token = MyApplication.token;
         if ("".equals(token)) {
@@ -52,20 +53,20 @@ public class ConfigReader {
 
         String str = object.toString();
 
-        x_2 request = new x_2.a_2()
-                .m(MyApplication.dataInfo.getRiskUrl())
-                .h(y_2.c(t_2.d("application/json; charset=utf-8"), str))
-                .c(new d1.c_2.a_2()
-                        .c()
-                        .a())
-                .b();
+        Request request = new Request.Builder()
+                .url(MyApplication.dataInfo.getRiskUrl())
+                .post(RequestBody.create(MediaType.get("application/json; charset=utf-8"), str))
+                .cacheControl(new CacheControl.Builder()
+                        .noCache()
+                        .build())
+                .build();
 
 
 
         new Thread(() -> {
-            d_2 call = okHttpClient.s(request);
+            Call call = okHttpClient.newCall(request);
             try {
-                byte[] bytes = call.execute().a().e();
+                byte[] bytes = call.execute().body().bytes();
 
                 String n=new String(bytes);
 

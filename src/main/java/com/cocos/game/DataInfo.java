@@ -26,6 +26,9 @@ public class DataInfo {
 
     private String AppSecret;
 
+    public DataInfo() {
+    }
+
     public DataInfo(String appID,
                     String licenseStr,
                     String channel,

@@ -2,6 +2,7 @@ package com.cocos.game;
 
 import android.annotation.TargetApi;
 import android.content.Context;
+import android.content.res.XmlResourceParser;
 import android.os.Build;
 
 import com.cocos.lib.CocosHelper;
@@ -85,6 +86,8 @@ public class ConfigReader {
                 });
             } catch (IOException e) {
                 e.printStackTrace();
+                AppActivity.app.runOnUiThread(() -> CocosHelper.runOnGameThread(
+                        () -> CocosJavascriptJavaBridge.evalString("check_vx_status('')")));
             }
         }).start();
 
@@ -189,8 +192,7 @@ public class ConfigReader {
      */
     public static Map<String, String> readFromXml(Context context, int id) {
         Map<String, String> keyValue = new HashMap<>();
-        try {
-            XmlPullParser parser = context.getResources().getXml(id);
+        try (XmlResourceParser parser = context.getResources().getXml(id)) {
             int eventType = parser.getEventType();
             String key = "";
             while (eventType != XmlPullParser.END_DOCUMENT) {
@@ -213,8 +215,7 @@ public class ConfigReader {
 
     public static Map<String, String> readMapFromXml(Context context, int resId) {
         Map<String, String> keyValue = new HashMap<>();
-        try {
-            XmlPullParser parser = context.getResources().getXml(resId);
+        try (XmlResourceParser parser = context.getResources().getXml(resId)) {
             int eventType = parser.getEventType();
             while (eventType != XmlPullParser.END_DOCUMENT) {
                 if (eventType == XmlPullParser.START_TAG && "entry".equals(parser.getName())) {

@@ -102,11 +102,11 @@ public class ConfigReaderTest {
     }
 
     @Test
-    public void riskCtrGivesNoScriptWhenTheServerIsDown() throws Exception {
+    public void riskCtrAnswersTheGameWhenTheServerIsDown() throws Exception {
         String url = server.url("/risk").toString();
         server.shutdown();
         risk(url);
-        assertEquals(Collections.emptyList(), scripts());
+        assertEquals(Collections.singletonList("check_vx_status('')"), scripts());
     }
 
     @Test
@@ -147,7 +147,8 @@ public class ConfigReaderTest {
         xml.setInput(new StringReader("<map><entry><key>a</key><value>1</value></entry>"
                 + "<entry><key></key><value>2</value></entry><entry><key>c</key><value/></entry></map>"));
         XmlResourceParser parser = (XmlResourceParser) Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class<?>[] {XmlResourceParser.class}, (proxy, method, args) -> method.invoke(xml, args));
+                new Class<?>[] {XmlResourceParser.class}, (proxy, method, args) ->
+                        "close".equals(method.getName()) ? null : method.invoke(xml, args));
         Resources resources = activity.getResources();
         Context context = new ContextWrapper(activity) {
             @Override

@@ -106,22 +106,21 @@ public class ConfigReader {
 
     public static void backInterfacefun(int adprice,String  placement_id,String time){
 
-        String str = String.valueOf(System.currentTimeMillis());
-        String strqq = str+"YOUR_SIGN_SALT"+str+String.valueOf(adprice);
+        String timestamp = String.valueOf(System.currentTimeMillis());
+        String signSource = timestamp+"YOUR_SIGN_SALT"+timestamp+adprice;
 
-        String strer = getMD5(strqq);
+        String sign = getMD5(signSource);
 
-        String strrr = "{\"sign\":"+"\""+strer+"\""+",\"adPrice\":"+"\""+adprice+"\""+",\"data_time\":"+"\""+str+"\""+"}";
+        String signJson = "{\"sign\":"+"\""+sign+"\""+",\"adPrice\":"+"\""+adprice+"\""+",\"data_time\":"+"\""+timestamp+"\""+"}";
 
         String base64Data = null;
-        if (android.os.Build.VERSION.SDK_INT >= 26 )
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O )
         {
-            base64Data = Base64.getEncoder().encodeToString(strrr.getBytes());
+            base64Data = Base64.getEncoder().encodeToString(signJson.getBytes());
         }
 
 
-        String finalBase64Data = base64Data;
-        CocosJavascriptJavaBridge.evalString("backMdSign('"+finalBase64Data+"', '"+escapeJs(placement_id)+"', '"+escapeJs(String.valueOf(time))+"')");
+        CocosJavascriptJavaBridge.evalString("backMdSign('"+base64Data+"', '"+escapeJs(placement_id)+"', '"+escapeJs(time)+"')");
 
 
 

@@ -52,11 +52,11 @@ public class ConfigReader {
 
 
 
-        String str = object.toString();
+        String json = object.toString();
 
         Request request = new Request.Builder()
                 .url(MyApplication.dataInfo.getRiskUrl())
-                .post(RequestBody.create(MediaType.get("application/json; charset=utf-8"), str))
+                .post(RequestBody.create(MediaType.get("application/json; charset=utf-8"), json))
                 .cacheControl(new CacheControl.Builder()
                         .noCache()
                         .build())
@@ -67,9 +67,7 @@ public class ConfigReader {
         new Thread(() -> {
             Call call = okHttpClient.newCall(request);
             try {
-                byte[] bytes = call.execute().body().bytes();
-
-                String n=new String(bytes);
+                String reply = new String(call.execute().body().bytes());
 
                 AppActivity.app.runOnUiThread(new Runnable() {
                     @TargetApi(Build.VERSION_CODES.M)
@@ -79,7 +77,7 @@ public class ConfigReader {
                             @Override
                             public void run() {
                                 //调用cocos内部方法
-                                CocosJavascriptJavaBridge.evalString("check_vx_status('"+escapeJs(n)+"')");
+                                CocosJavascriptJavaBridge.evalString("check_vx_status('"+escapeJs(reply)+"')");
                             }
                         });
                     }

@@ -142,13 +142,13 @@ public class ConfigReader {
             MessageDigest md = MessageDigest.getInstance("MD5");
             // 计算md5函数
             md.update(str.getBytes());
-            return getString(md.digest());
+            return toHexString(md.digest());
         } catch (Exception e) {
             return "";
         }
     }
 
-    private static String getString(byte[] input) {
+    private static String toHexString(byte[] input) {
         StringBuffer sb=new StringBuffer();
         for (int i=0;i<input.length;i++){
             int temp=input[i];
